@@ -1,0 +1,58 @@
+package com.eltavo.tamilmyanmarkalvi.activities
+
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+
+import com.eltavo.bluebooks.libby.Hybic
+import com.eltavo.tamilmyanmarkalvi.R
+import com.eltavo.tamilmyanmarkalvi.adapters.AdmobAdapter
+import com.eltavo.tamilmyanmarkalvi.services.ServiceBuilder
+import com.eltavo.tamilmyanmarkalvi.services.WebService
+
+import kotlinx.android.synthetic.main.activity_admob.*
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class AdmobActivity : AppCompatActivity() {
+
+    /**
+     * This loads the ads into a vertical list. If the request fails, the list stays empty.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_admob)
+
+        recyclerViewAdmob.apply {
+            //set layout manager
+            layoutManager = LinearLayoutManager(this@AdmobActivity)
+        }
+
+        loadAllAds()
+    }
+
+    //load all admob display
+    private fun loadAllAds(){
+
+        val destination = ServiceBuilder.buildService(WebService::class.java)
+        val requestCall = destination.getAllAds()
+        requestCall.enqueue(object: Callback<Any> {
+            override  fun onFailure(call: Call<Any>, t: Throwable) {
+                // A failure is only logged, and the list shows nothing.
+                Hybic.toastmsg(t.message!!)
+            }
+            override  fun onResponse(call: Call<Any>, response: Response<Any>) {
+                // The response body must be a JSON array, passed to AdmobAdapter untyped.
+                val destination = response.body()!! as List<Any>
+                val rview=findViewById<RecyclerView>(R.id.recyclerViewAdmob)
+                // The adapter is attached only if the view is still found in the current layout.
+                if(rview!=null) {
+                    rview.adapter = AdmobAdapter(this@AdmobActivity, destination)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,11 @@
+package com.eltavo.tamilmyanmarkalvi.modals
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wraps the JSON object whose "data" array holds the posts.
+ */
+class Posts(
+    @SerializedName("data")
+    val singlecatpostSerial: List<Post>
+)
