@@ -8,6 +8,7 @@ import android.view.View
 import com.eltavo.bluebooks.libby.Hybic
 import com.eltavo.tamilmyanmarkalvi.R
 import com.eltavo.tamilmyanmarkalvi.adapters.AboutAdapter
+import com.eltavo.tamilmyanmarkalvi.modals.About
 import com.eltavo.tamilmyanmarkalvi.services.ServiceBuilder
 import com.eltavo.tamilmyanmarkalvi.services.WebService
 
@@ -52,16 +53,15 @@ class AboutActivity : AppCompatActivity() {
         progressBarAbout.visibility=View.VISIBLE
         val destination = ServiceBuilder.buildService(WebService::class.java)
         val requestCall = destination.getAllPages()
-        requestCall.enqueue(object: Callback<Any> {
-            override  fun onFailure(call: Call<Any>, t: Throwable) {
+        requestCall.enqueue(object: Callback<List<About>> {
+            override  fun onFailure(call: Call<List<About>>, t: Throwable) {
                 Hybic.toastmsg(t.message!!)
                 progressBarAbout.visibility=View.INVISIBLE
             }
-            override  fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override  fun onResponse(call: Call<List<About>>, response: Response<List<About>>) {
                 progressBarAbout.visibility=View.INVISIBLE
-                // The response body must be a JSON array. Each element reaches AboutAdapter
-                // untyped.
-                val destination = response.body()!! as List<Any>
+                // The response body must be a JSON array of About.
+                val destination = response.body()!!
                 recyclerViewAbout.adapter=AboutAdapter(this@AboutActivity,destination)
 
             }

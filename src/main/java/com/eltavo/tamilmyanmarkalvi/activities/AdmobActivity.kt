@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView
 import com.eltavo.bluebooks.libby.Hybic
 import com.eltavo.tamilmyanmarkalvi.R
 import com.eltavo.tamilmyanmarkalvi.adapters.AdmobAdapter
+import com.eltavo.tamilmyanmarkalvi.modals.Admob
 import com.eltavo.tamilmyanmarkalvi.services.ServiceBuilder
 import com.eltavo.tamilmyanmarkalvi.services.WebService
 
@@ -39,14 +40,14 @@ class AdmobActivity : AppCompatActivity() {
 
         val destination = ServiceBuilder.buildService(WebService::class.java)
         val requestCall = destination.getAllAds()
-        requestCall.enqueue(object: Callback<Any> {
-            override  fun onFailure(call: Call<Any>, t: Throwable) {
+        requestCall.enqueue(object: Callback<List<Admob>> {
+            override  fun onFailure(call: Call<List<Admob>>, t: Throwable) {
                 // A failure is only logged, and the list shows nothing.
                 Hybic.toastmsg(t.message!!)
             }
-            override  fun onResponse(call: Call<Any>, response: Response<Any>) {
-                // The response body must be a JSON array, passed to AdmobAdapter untyped.
-                val destination = response.body()!! as List<Any>
+            override  fun onResponse(call: Call<List<Admob>>, response: Response<List<Admob>>) {
+                // The response body must be a JSON array, passed to AdmobAdapter as Admob.
+                val destination = response.body()!!
                 val rview=findViewById<RecyclerView>(R.id.recyclerViewAdmob)
                 // The adapter is attached only if the view is still found in the current layout.
                 if(rview!=null) {

@@ -27,10 +27,10 @@ class AboutAdapter(val context: Context?, val abouts: List<About>) : RecyclerVie
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val about = abouts[position]
-        holder.itemView.findViewById<TextView>(R.id.aboutTitle).text = about.pageName
+        holder.itemView.findViewById<TextView>(R.id.aboutTitle).text = about.PageName
         // This view shows pageTitle, not a separate version field.
-        holder.itemView.findViewById<TextView>(R.id.aboutVersion).text = about.pageTitle
-        holder.itemView.findViewById<TextView>(R.id.aboutDescription).text = about.description
+        holder.itemView.findViewById<TextView>(R.id.aboutVersion).text = about.PageTitle
+        holder.itemView.findViewById<TextView>(R.id.aboutDescription).text = about.Description
     }
 
     /**

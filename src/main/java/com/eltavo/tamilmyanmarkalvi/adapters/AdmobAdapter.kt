@@ -28,7 +28,7 @@ class AdmobAdapter(val context: Context?, val ads: List<Admob>) : RecyclerView.A
 
         val admob = ads[position]
         // The banner value is shown as plain text in the ttt view.
-        holder.itemView.findViewById<TextView>(R.id.ttt).text = admob.banner
+        holder.itemView.findViewById<TextView>(R.id.ttt).text = admob.Banner
 
     }
 

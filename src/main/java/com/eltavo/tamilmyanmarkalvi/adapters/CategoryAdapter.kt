@@ -30,7 +30,7 @@ class CategoryAdapter(val context: Context?, val cats: List<Category>) : Recycle
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val category = cats[position]
-        holder.itemView.findViewById<TextView>(R.id.categoryname).text = category.categoryName
+        holder.itemView.findViewById<TextView>(R.id.categoryname).text = category.CategoryName
         holder.itemView.setOnClickListener {
             // The new activity is created after this handler returns, so the DataExchange values
             // set below are already in place by then.
@@ -38,7 +38,7 @@ class CategoryAdapter(val context: Context?, val cats: List<Category>) : Recycle
             // With a null context nothing is launched, but the category is still recorded.
             context?.startActivity(intent)
             DataExchange.categoryId = category.id
-            DataExchange.categoryName = category.categoryName
+            DataExchange.categoryName = category.CategoryName
         }
     }
 

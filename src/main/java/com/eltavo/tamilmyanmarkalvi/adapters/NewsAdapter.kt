@@ -27,10 +27,10 @@ class NewsAdapter(val context: Context?, val news: List<New>) : RecyclerView.Ada
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         val n = news[position]
-        holder.itemView.findViewById<TextView>(R.id.newsTitle).text = n.newsTitle
+        holder.itemView.findViewById<TextView>(R.id.newsTitle).text = n.NewsTitle
         // created_at is shown exactly as received, with no date formatting.
         holder.itemView.findViewById<TextView>(R.id.newsDate).text = n.created_at
-        holder.itemView.findViewById<TextView>(R.id.newsDescription).text = n.newsDescription
+        holder.itemView.findViewById<TextView>(R.id.newsDescription).text = n.NewsDescription
     }
 
     /**

@@ -29,10 +29,10 @@ class SingleCategoryPostAdapter(val context: Context,val singlecatspost:List<Pos
     // from its previous post.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val post = singlecatspost[position]
-        holder.itemView.TvTitle.text = post.postTitle
-        holder.itemView.TvDate.text = post.postingDate
-        holder.itemView.TvDetails.text = post.postDetails
-        Picasso.get().load(post.postImageUrl).into(holder.itemView.TvImage)
+        holder.itemView.TvTitle.text = post.PostTitle
+        holder.itemView.TvDate.text = post.PostingDate
+        holder.itemView.TvDetails.text = post.PostDetails
+        Picasso.get().load(post.PostImageUrl).into(holder.itemView.TvImage)
 
         holder.itemView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -41,10 +41,10 @@ class SingleCategoryPostAdapter(val context: Context,val singlecatspost:List<Pos
                 val intent = Intent(context,SinglePostActivity::class.java)
                 context.startActivity(intent)
                 DataExchange.postId = post.id
-                DataExchange.postTitle = post.postTitle
-                DataExchange.postingDate = post.postingDate
-                DataExchange.postImageUrl = post.postImageUrl
-                DataExchange.postDetails = post.postDetails
+                DataExchange.postTitle = post.PostTitle
+                DataExchange.postingDate = post.PostingDate
+                DataExchange.postImageUrl = post.PostImageUrl
+                DataExchange.postDetails = post.PostDetails
             }
 
         })

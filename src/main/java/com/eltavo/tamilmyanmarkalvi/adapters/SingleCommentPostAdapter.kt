@@ -25,7 +25,7 @@ RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
        val comment = singlecatscomment[position]
         holder.itemView.TvName.text = comment.name
-        holder.itemView.TvCommentDate.text = comment.postingDate
+        holder.itemView.TvCommentDate.text = comment.PostingDate
         holder.itemView.TvComment.text = comment.comment
     }
 

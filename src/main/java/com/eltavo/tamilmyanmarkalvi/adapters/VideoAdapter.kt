@@ -29,8 +29,8 @@ class VideoAdapter(val context: Context?,val videos:List<Video>):
 
         // The !! makes a missing videoImage or videoName in the row layout fail here with a
         // NullPointerException.
-        Picasso.get().load(video.videoImgUrl).into(holder.itemView.videoImage!!)
-        holder.itemView.videoName!!.text = video.videoTitle
+        Picasso.get().load(video.VideoImgUrl).into(holder.itemView.videoImage!!)
+        holder.itemView.videoName!!.text = video.VideoTitle
 
         holder.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
@@ -38,8 +38,8 @@ class VideoAdapter(val context: Context?,val videos:List<Video>):
                 // this video's URL and title; the Intent carries no extras.
                 val intent = Intent(context,VideoActivity::class.java)
                 context?.startActivity(intent)
-                DataExchange.videoUrl = video.videoUrl
-                DataExchange.videoTitle = video.videoTitle
+                DataExchange.videoUrl = video.VideoUrl
+                DataExchange.videoTitle = video.VideoTitle
             }
         })
     }

@@ -14,6 +14,7 @@ import android.widget.ProgressBar
 import com.eltavo.bluebooks.libby.Hybic
 import com.eltavo.tamilmyanmarkalvi.R
 import com.eltavo.tamilmyanmarkalvi.adapters.VideoAdapter
+import com.eltavo.tamilmyanmarkalvi.modals.Video
 import com.eltavo.tamilmyanmarkalvi.services.ServiceBuilder
 import com.eltavo.tamilmyanmarkalvi.services.WebService
 
@@ -77,19 +78,18 @@ class VideoFragment : Fragment() {
         val call = service.getAllVideos()
         // The request runs off the main thread, and on Android both callbacks come back on the
         // main thread.
-        call.enqueue(object : Callback<Any> {
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+        call.enqueue(object : Callback<List<Video>> {
+            override fun onFailure(call: Call<List<Video>>, t: Throwable) {
                 Hybic.toastmsg(t.message!!)
                 view.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
             }
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<List<Video>>, response: Response<List<Video>>) {
                 view.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
-                // The cast expects the body to be a list, and VideoAdapter handles the element
-                // types.
-                val result = response.body()!! as List<*>
+                // The body is the JSON array of videos that VideoAdapter shows.
+                val result = response.body()!!
                 view.findViewById<RecyclerView>(R.id.recyclerViewVideos)?.apply {
                     adapter = VideoAdapter(this@VideoFragment.context, result)
                 }

@@ -9,7 +9,7 @@ object ServiceBuilder {
     /**
      * Retrofit requires this base URL to end in "/"; WebService paths resolve beneath it.
      */
-    private const val BASE_URL = "https://api.example/public/api/"
+    private val BASE_URL = System.getProperty("api.host", "https://api.example") + "/public/api/"
 
     // Create OKhttp client
     private val okHttpClient = OkHttpClient.Builder()

@@ -8,7 +8,7 @@ object ServiceBuilderComment {
     /**
      * "create.php" resolves inside this directory only while the trailing slash stays.
      */
-    private const val BASE_URL = "https://api.example/insertcomment/api/createcomment/"
+    private val BASE_URL = System.getProperty("api.host", "https://api.example") + "/insertcomment/api/createcomment/"
 
     // Create OKhttp client
     private val okHttpClient = OkHttpClient.Builder()
