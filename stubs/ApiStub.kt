@@ -16,8 +16,8 @@ import java.net.URLDecoder
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-class ApiStub(port: Int, dataFile: File = File("stubs/data.json")) {
-    private val data = Gson().fromJson(dataFile.readText(), JsonObject::class.java)
+class ApiStub(port: Int) {
+    private val data = Gson().fromJson(File("stubs/data.json").readText(), JsonObject::class.java)
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
 
     /** Scheme, host and port, the value for the app's api.host setting. */
@@ -33,8 +33,6 @@ class ApiStub(port: Int, dataFile: File = File("stubs/data.json")) {
         server.createContext("/insertcomment/api/createcomment/create.php") { answer(it, create(it)) }
         server.start()
     }
-
-    fun stop() = server.stop(0)
 
     /** `{"data": [...]}` with the items of [list] whose [key] is the last segment of the path. */
     private fun select(list: String, key: String, exchange: HttpExchange): JsonObject {

@@ -81,16 +81,16 @@ class VideoFragment : Fragment() {
         call.enqueue(object : Callback<List<Video>> {
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
                 Hybic.toastmsg(t.message!!)
-                view.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
+                view?.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
             }
 
             override fun onResponse(call: Call<List<Video>>, response: Response<List<Video>>) {
-                view.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
+                view?.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
                 // The body is the JSON array of videos that VideoAdapter shows.
                 val result = response.body()!!
-                view.findViewById<RecyclerView>(R.id.recyclerViewVideos)?.apply {
+                view?.findViewById<RecyclerView>(R.id.recyclerViewVideos)?.apply {
                     adapter = VideoAdapter(this@VideoFragment.context, result)
                 }
             }
