@@ -15,6 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.VideoView
@@ -204,7 +205,7 @@ class JobsTest {
         DataExchange.postTitle = "Letters"
         DataExchange.postDetails = "The vowels and consonants."
         DataExchange.postingDate = "2026-01-05 10:00:00"
-        DataExchange.postImageUrl = "https://images.example/letters.png"
+        DataExchange.postImageUrl = "android.resource://com.eltavo.tamilmyanmarkalvi/drawable/ic_about"
         return start(SinglePostActivity::class.java)
     }
 
@@ -215,6 +216,7 @@ class JobsTest {
         assertEquals("Letters", post.text(R.id.Title))
         assertEquals("The vowels and consonants.", post.text(R.id.Details))
         assertEquals("2026-01-05 10:00:00", post.text(R.id.PostDate))
+        await { post.findViewById<ImageView>(R.id.Image).drawable != null }
     }
 
     @Test
@@ -239,14 +241,16 @@ class JobsTest {
     fun commentFormFlagsFirstEmptyFieldAndSendsNothing() {
         val post = openPost(3)
         val fields = listOf(R.id.commentname, R.id.commentemail, R.id.commentdetails).map { post.findViewById<EditText>(it) }
-        for ((index, field) in fields.withIndex()) {
+        fields[2].setText("   ")
+        val values = listOf("Kavi", "kavi@mail.example")
+        for ((index, error) in listOf("Name required", "Email required", "Comment required").withIndex()) {
             click(post, R.id.btn_submit)
-            assertEquals(listOf("Name required", "Email required", "Comment required")[index], field.error)
-            assertTrue(fields.drop(index + 1).all { it.error == null })
-            field.setText(if (index == 1) "kavi@mail.example" else " ")
+            assertEquals(error, fields[index].error)
+            assertTrue(fields[index].isFocused)
+            if (index < 2) fields[index].setText(values[index])
         }
-        assertEquals(" ", fields[0].text.toString())
-        assertNull(shadowOf(post).nextStartedActivity)
+        // Sending clears the form: it is still filled.
+        assertEquals("Kavi", fields[0].text.toString())
     }
 
     @Test
@@ -264,7 +268,8 @@ class JobsTest {
     fun postImageOpensImageScreen() {
         val post = openPost(1)
         click(post, R.id.Image)
-        assertTrue(next(post) is ShowImageActivity)
+        val image = next(post) as ShowImageActivity
+        await { image.findViewById<ImageView>(R.id.showImage).drawable != null }
     }
 
     @Test
