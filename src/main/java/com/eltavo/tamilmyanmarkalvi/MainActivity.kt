@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
      * A Spinner also reports its first selection once the adapter is set, so position 0 loads the
      * Home fragment at startup. Positions other than 0 to 2 do nothing.
      */
-    override fun onItemSelected(arg0: AdapterView<*>, arg1: View, position: Int, l: Long) {
+    override fun onItemSelected(arg0: AdapterView<*>, arg1: View?, position: Int, l: Long) {
         if (position == 0) {
             if (findViewById<FrameLayout>(R.id.mainframelayout) != null) {
                 val fragment = NewsFragment()

@@ -48,8 +48,6 @@ class JobsTest {
         val api by lazy {
             // As on a device, Retrofit then hands its callbacks to the main looper.
             System.setProperty("java.vm.name", "Dalvik")
-            // The spinner then selects through its own layout and hands on the selected view.
-            System.setProperty("robolectric.useRealSpinnerSelection", "true")
             // The stand-in API of stubs/, unless -Dapi.host points the app at one already running.
             if (System.getProperty("api.host") == null) System.setProperty("api.host", ApiStub(0).address)
         }
@@ -200,7 +198,7 @@ class JobsTest {
         assertEquals("Joining letters into words.", next(lesson).text(R.id.Details))
     }
 
-    private fun openPost(id: Int): SinglePostActivity {
+    fun openPost(id: Int): SinglePostActivity {
         DataExchange.postId = id
         DataExchange.postTitle = "Letters"
         DataExchange.postDetails = "The vowels and consonants."

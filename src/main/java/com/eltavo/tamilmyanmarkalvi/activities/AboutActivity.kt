@@ -55,13 +55,13 @@ class AboutActivity : AppCompatActivity() {
         val requestCall = destination.getAllPages()
         requestCall.enqueue(object: Callback<List<About>> {
             override  fun onFailure(call: Call<List<About>>, t: Throwable) {
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
                 progressBarAbout.visibility=View.INVISIBLE
             }
             override  fun onResponse(call: Call<List<About>>, response: Response<List<About>>) {
                 progressBarAbout.visibility=View.INVISIBLE
                 // The response body must be a JSON array of About.
-                val destination = response.body()!!
+                val destination = response.body() ?: return
                 recyclerViewAbout.adapter=AboutAdapter(this@AboutActivity,destination)
 
             }

@@ -43,11 +43,11 @@ class AdmobActivity : AppCompatActivity() {
         requestCall.enqueue(object: Callback<List<Admob>> {
             override  fun onFailure(call: Call<List<Admob>>, t: Throwable) {
                 // A failure is only logged, and the list shows nothing.
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
             }
             override  fun onResponse(call: Call<List<Admob>>, response: Response<List<Admob>>) {
                 // The response body must be a JSON array, passed to AdmobAdapter as Admob.
-                val destination = response.body()!!
+                val destination = response.body() ?: return
                 val rview=findViewById<RecyclerView>(R.id.recyclerViewAdmob)
                 // The adapter is attached only if the view is still found in the current layout.
                 if(rview!=null) {

@@ -48,12 +48,12 @@ class LessonActivity : AppCompatActivity() {
         destination.getSingleCategoryPost(categoryId).enqueue(object : Callback<Posts> {
             override fun onFailure(call: Call<Posts>, t: Throwable) {
                 progressBarLesson.visibility = View.INVISIBLE
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
             }
 
             override fun onResponse(call: Call<Posts>, response: Response<Posts>) {
                 progressBarLesson.visibility = View.INVISIBLE
-                val posts = response.body()!!.singlecatpostSerial
+                val posts = response.body()?.singlecatpostSerial ?: return
                 recyclerViewLesson.adapter = SingleCategoryPostAdapter(this@LessonActivity, posts)
             }
         })

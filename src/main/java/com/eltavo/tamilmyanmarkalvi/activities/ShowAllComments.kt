@@ -55,13 +55,13 @@ class ShowAllComments : AppCompatActivity() {
         requestCall.enqueue(object: Callback<Comments> {
             override  fun onFailure(call: Call<Comments>, t: Throwable) {
                 progressBarShowAllComments.visibility=View.INVISIBLE
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
             }
             override  fun onResponse(call: Call<Comments>, response: Response<Comments>) {
                 progressBarShowAllComments.visibility=View.INVISIBLE
                 // The body is a Comments wrapper, and only its singlecomments list reaches the
                 // adapter.
-                val destination = response.body()!!.singlecomments
+                val destination = response.body()?.singlecomments ?: return
 
                 recyclerViewShowAllComments.adapter= SingleCommentPostAdapter(this@ShowAllComments,destination)
             }

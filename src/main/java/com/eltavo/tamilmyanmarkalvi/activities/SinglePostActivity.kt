@@ -93,13 +93,13 @@ class SinglePostActivity : AppCompatActivity() {
                         override fun onFailure(call:
                                                Call<ErrorMessager>, t:
                                                Throwable) {
-                            Hybic.toastmsg(t.message!!)
+                            Hybic.toastmsg(t.message.toString())
                         }
 
                         override fun onResponse(call:
                                                 Call<ErrorMessager>, response:
                                                 Response<ErrorMessager>) {
-                            val getResponse = response.body()!!
+                            val getResponse = response.body()
                         }
                     }
                 )

@@ -53,13 +53,13 @@ class LessonsFragment : Fragment() {
         val service = ServiceBuilder.buildService(WebService::class.java)
         service.getAllCategory().enqueue(object : Callback<List<Category>> {
             override fun onFailure(call: Call<List<Category>>, t: Throwable) {
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
                 progressBar.visibility = View.INVISIBLE
             }
 
             override fun onResponse(call: Call<List<Category>>, response: Response<List<Category>>) {
                 progressBar.visibility = View.INVISIBLE
-                view.findViewById<RecyclerView>(R.id.recyclerViewLessons).adapter = CategoryAdapter(context, response.body()!!)
+                view.findViewById<RecyclerView>(R.id.recyclerViewLessons).adapter = CategoryAdapter(context, response.body() ?: return)
             }
         })
     }

@@ -53,13 +53,13 @@ class NewsFragment : Fragment() {
         val service = ServiceBuilder.buildService(WebService::class.java)
         service.getAllNews().enqueue(object : Callback<List<New>> {
             override fun onFailure(call: Call<List<New>>, t: Throwable) {
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
                 progressBar.visibility = View.INVISIBLE
             }
 
             override fun onResponse(call: Call<List<New>>, response: Response<List<New>>) {
                 progressBar.visibility = View.INVISIBLE
-                view.findViewById<RecyclerView>(R.id.recyclerViewNews).adapter = NewsAdapter(context, response.body()!!)
+                view.findViewById<RecyclerView>(R.id.recyclerViewNews).adapter = NewsAdapter(context, response.body() ?: return)
             }
         })
     }

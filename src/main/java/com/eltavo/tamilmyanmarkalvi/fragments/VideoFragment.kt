@@ -66,21 +66,21 @@ class VideoFragment : Fragment() {
         loadAllVideos()
         // enqueue returns at once and Retrofit posts callbacks later, so this layout manager is
         // set before the adapter arrives.
-        this.view.findViewById<RecyclerView>(R.id.recyclerViewVideos)?.apply {
+        this.view?.findViewById<RecyclerView>(R.id.recyclerViewVideos)?.apply {
             layoutManager = GridLayoutManager(this@VideoFragment.context, 2)
         }
     }
 
     private fun loadAllVideos() {
         // The spinner stays visible until one of the two callbacks hides it.
-        view.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility = View.VISIBLE
+        view?.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility = View.VISIBLE
         val service = ServiceBuilder.buildService(WebService::class.java)
         val call = service.getAllVideos()
         // The request runs off the main thread, and on Android both callbacks come back on the
         // main thread.
         call.enqueue(object : Callback<List<Video>> {
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
-                Hybic.toastmsg(t.message!!)
+                Hybic.toastmsg(t.message.toString())
                 view?.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
             }
@@ -89,7 +89,7 @@ class VideoFragment : Fragment() {
                 view?.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
                 // The body is the JSON array of videos that VideoAdapter shows.
-                val result = response.body()!!
+                val result = response.body() ?: return
                 view?.findViewById<RecyclerView>(R.id.recyclerViewVideos)?.apply {
                     adapter = VideoAdapter(this@VideoFragment.context, result)
                 }
