@@ -6,11 +6,6 @@ import android.view.View
 import android.widget.EditText
 import apistub.ApiStub
 import com.eltavo.tamilmyanmarkalvi.JobsTest.Companion.await
-import com.eltavo.tamilmyanmarkalvi.JobsTest.Companion.start
-import com.eltavo.tamilmyanmarkalvi.activities.AboutActivity
-import com.eltavo.tamilmyanmarkalvi.activities.AdmobActivity
-import com.eltavo.tamilmyanmarkalvi.activities.LessonActivity
-import com.eltavo.tamilmyanmarkalvi.activities.ShowAllComments
 import com.eltavo.tamilmyanmarkalvi.services.ServiceBuilder
 import com.eltavo.tamilmyanmarkalvi.services.ServiceBuilderComment
 import okhttp3.OkHttpClient
@@ -50,14 +45,7 @@ class ErrorStatusTest {
 
     @Test
     fun errorStatusLeavesScreensOpen() {
-        lateinit var main: MainActivity
-        answersAndHides(R.id.progressBarNews) { start(MainActivity::class.java).also { main = it } }
-        answersAndHides(R.id.progressBarLessons) { main.apply { findViewById<View>(R.id.btn_lessons).performClick() } }
-        answersAndHides(R.id.progressBarVideos) { main.apply { findViewById<View>(R.id.btn_video).performClick() } }
-        answersAndHides(R.id.progressBarAbout) { start(AboutActivity::class.java) }
-        answersAndHides(R.id.progressBarLesson) { start(LessonActivity::class.java) }
-        answersAndHides(R.id.progressBarShowAllComments) { start(ShowAllComments::class.java) }
-        answersAndHides(null) { start(AdmobActivity::class.java) }
+        JobsTest.eachLoadingScreen(::answersAndHides)
         answersAndHides(null) {
             JobsTest().openPost(1).apply {
                 for (field in listOf(R.id.commentname, R.id.commentemail, R.id.commentdetails)) {

@@ -3,11 +3,6 @@ package com.eltavo.tamilmyanmarkalvi
 import android.app.Activity
 import android.view.View
 import com.eltavo.tamilmyanmarkalvi.JobsTest.Companion.await
-import com.eltavo.tamilmyanmarkalvi.JobsTest.Companion.start
-import com.eltavo.tamilmyanmarkalvi.activities.AboutActivity
-import com.eltavo.tamilmyanmarkalvi.activities.AdmobActivity
-import com.eltavo.tamilmyanmarkalvi.activities.LessonActivity
-import com.eltavo.tamilmyanmarkalvi.activities.ShowAllComments
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,13 +31,6 @@ class FailedRequestTest {
 
     @Test
     fun unreachableApiIsLoggedAndHidesProgressBars() {
-        lateinit var main: MainActivity
-        failsAndHides(R.id.progressBarNews) { start(MainActivity::class.java).also { main = it } }
-        failsAndHides(R.id.progressBarLessons) { main.apply { findViewById<View>(R.id.btn_lessons).performClick() } }
-        failsAndHides(R.id.progressBarVideos) { main.apply { findViewById<View>(R.id.btn_video).performClick() } }
-        failsAndHides(R.id.progressBarAbout) { start(AboutActivity::class.java) }
-        failsAndHides(R.id.progressBarLesson) { start(LessonActivity::class.java) }
-        failsAndHides(R.id.progressBarShowAllComments) { start(ShowAllComments::class.java) }
-        failsAndHides(null) { start(AdmobActivity::class.java) }
+        JobsTest.eachLoadingScreen(::failsAndHides)
     }
 }

@@ -64,6 +64,18 @@ class JobsTest {
 
         fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
 
+        /** Opens each screen that loads from the API in turn, through [check] with its progress bar (none for the ads). */
+        fun eachLoadingScreen(check: (Int?, () -> Activity) -> Unit) {
+            lateinit var main: MainActivity
+            check(R.id.progressBarNews) { start(MainActivity::class.java).also { main = it } }
+            check(R.id.progressBarLessons) { main.apply { findViewById<View>(R.id.btn_lessons).performClick() } }
+            check(R.id.progressBarVideos) { main.apply { findViewById<View>(R.id.btn_video).performClick() } }
+            check(R.id.progressBarAbout) { start(AboutActivity::class.java) }
+            check(R.id.progressBarLesson) { start(LessonActivity::class.java) }
+            check(R.id.progressBarShowAllComments) { start(ShowAllComments::class.java) }
+            check(null) { start(AdmobActivity::class.java) }
+        }
+
         /** The screen that [from] started. */
         fun next(from: Activity): Activity {
             val intent = shadowOf(from).nextStartedActivity
