@@ -84,8 +84,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         spinner.onItemSelectedListener = this
         val aa = ArrayAdapter(this, android.R.layout.simple_spinner_item, list_of_items)
         aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        val spinner1 = findViewById<Spinner>(R.id.spinner)
-        spinner1.adapter = aa
+        spinner.adapter = aa
 
         findViewById<ImageView>(R.id.imgMessage).setOnClickListener {
             startActivity(Intent(this, ContactActivity::class.java))
@@ -106,7 +105,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         }
 
         // This only shows a warning; the screen still loads.
-        if (!haveNetwork() && !haveNetwork()) {
+        if (!haveNetwork()) {
             Toast.makeText(this, "Need Internet Connection!", Toast.LENGTH_SHORT).show()
         }
 

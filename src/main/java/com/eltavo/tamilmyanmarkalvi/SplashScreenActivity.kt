@@ -19,7 +19,6 @@ class SplashScreenActivity : AppCompatActivity() {
         Handler().postDelayed({
             startActivity(Intent(this@SplashScreenActivity, MainActivity::class.java))
             finish()
-            finish()
         }, SPLASH_TIME_OUT)
 
     }

@@ -99,7 +99,6 @@ class SinglePostActivity : AppCompatActivity() {
                         override fun onResponse(call:
                                                 Call<ErrorMessager>, response:
                                                 Response<ErrorMessager>) {
-                            val getResponse = response.body()
                         }
                     }
                 )
