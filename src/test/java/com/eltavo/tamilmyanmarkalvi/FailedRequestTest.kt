@@ -21,7 +21,7 @@ class FailedRequestTest {
         }
     }
 
-    /** Opens a screen, waits for its failure to be logged through Hybic.toastmsg, checks [bar] is hidden. */
+    /** Opens a screen, waits for its failure to be logged through Hybic.logmsg, checks [bar] is hidden. */
     private fun failsAndHides(bar: Int?, open: () -> Activity) {
         val logged = ShadowLog.getLogsForTag("message").size
         val screen = open()

@@ -8,7 +8,7 @@ class Hybic {
         /**
          * Only writes msg to logcat under the tag "message"; nothing appears on screen.
          */
-        fun toastmsg(msg: String){
+        fun logmsg(msg: String){
             Log.d("message",msg)
         }
     }

@@ -55,7 +55,7 @@ class AboutActivity : AppCompatActivity() {
         val requestCall = destination.getAllPages()
         requestCall.enqueue(object: Callback<List<About>> {
             override  fun onFailure(call: Call<List<About>>, t: Throwable) {
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
                 progressBarAbout.visibility=View.INVISIBLE
             }
             override  fun onResponse(call: Call<List<About>>, response: Response<List<About>>) {

@@ -43,7 +43,7 @@ class AdmobActivity : AppCompatActivity() {
         requestCall.enqueue(object: Callback<List<Admob>> {
             override  fun onFailure(call: Call<List<Admob>>, t: Throwable) {
                 // A failure is only logged, and the list shows nothing.
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
             }
             override  fun onResponse(call: Call<List<Admob>>, response: Response<List<Admob>>) {
                 // The response body must be a JSON array, passed to AdmobAdapter as Admob.

@@ -48,7 +48,7 @@ class LessonActivity : AppCompatActivity() {
         destination.getSingleCategoryPost(categoryId).enqueue(object : Callback<Posts> {
             override fun onFailure(call: Call<Posts>, t: Throwable) {
                 progressBarLesson.visibility = View.INVISIBLE
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
             }
 
             override fun onResponse(call: Call<Posts>, response: Response<Posts>) {

@@ -55,7 +55,7 @@ class ShowAllComments : AppCompatActivity() {
         requestCall.enqueue(object: Callback<Comments> {
             override  fun onFailure(call: Call<Comments>, t: Throwable) {
                 progressBarShowAllComments.visibility=View.INVISIBLE
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
             }
             override  fun onResponse(call: Call<Comments>, response: Response<Comments>) {
                 progressBarShowAllComments.visibility=View.INVISIBLE

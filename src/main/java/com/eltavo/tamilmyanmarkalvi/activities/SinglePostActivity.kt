@@ -93,7 +93,7 @@ class SinglePostActivity : AppCompatActivity() {
                         override fun onFailure(call:
                                                Call<ErrorMessager>, t:
                                                Throwable) {
-                            Hybic.toastmsg(t.message.toString())
+                            Hybic.logmsg(t.message.toString())
                         }
 
                         override fun onResponse(call:

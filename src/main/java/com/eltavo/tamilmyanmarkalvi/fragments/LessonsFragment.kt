@@ -53,7 +53,7 @@ class LessonsFragment : Fragment() {
         val service = ServiceBuilder.buildService(WebService::class.java)
         service.getAllCategory().enqueue(object : Callback<List<Category>> {
             override fun onFailure(call: Call<List<Category>>, t: Throwable) {
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
                 progressBar.visibility = View.INVISIBLE
             }
 

@@ -53,7 +53,7 @@ class NewsFragment : Fragment() {
         val service = ServiceBuilder.buildService(WebService::class.java)
         service.getAllNews().enqueue(object : Callback<List<New>> {
             override fun onFailure(call: Call<List<New>>, t: Throwable) {
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
                 progressBar.visibility = View.INVISIBLE
             }
 

@@ -80,7 +80,7 @@ class VideoFragment : Fragment() {
         // main thread.
         call.enqueue(object : Callback<List<Video>> {
             override fun onFailure(call: Call<List<Video>>, t: Throwable) {
-                Hybic.toastmsg(t.message.toString())
+                Hybic.logmsg(t.message.toString())
                 view?.findViewById<ProgressBar>(R.id.progressBarVideos)?.visibility =
                     View.INVISIBLE
             }
