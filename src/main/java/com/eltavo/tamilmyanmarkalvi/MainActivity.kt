@@ -82,9 +82,9 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
         // The listener is set before the adapter, so the first selection made when the adapter is
         // set still reaches onItemSelected.
         spinner.onItemSelectedListener = this
-        val aa = ArrayAdapter(this, android.R.layout.simple_spinner_item, list_of_items)
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        spinner.adapter = aa
+        val adapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, list_of_items)
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        spinner.adapter = adapter
 
         findViewById<ImageView>(R.id.imgMessage).setOnClickListener {
             startActivity(Intent(this, ContactActivity::class.java))
@@ -138,9 +138,9 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener {
     private fun haveNetwork(): Boolean {
         var have_WIFI = false
         var have_MobileData = false
-        val cp =
+        val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val info = cp.allNetworkInfo
+        val info = connectivityManager.allNetworkInfo
         for (netInfo in info) {
             // typeName must match these exact upper-case strings.
             if (netInfo.typeName == "WIFI") if (netInfo.isConnected) have_WIFI =

@@ -51,8 +51,8 @@ class AboutActivity : AppCompatActivity() {
 
     private fun loadAllPage(){
         progressBarAbout.visibility=View.VISIBLE
-        val destination = ServiceBuilder.buildService(WebService::class.java)
-        val requestCall = destination.getAllPages()
+        val service = ServiceBuilder.buildService(WebService::class.java)
+        val requestCall = service.getAllPages()
         requestCall.enqueue(object: Callback<List<About>> {
             override  fun onFailure(call: Call<List<About>>, t: Throwable) {
                 Hybic.logmsg(t.message.toString())
@@ -61,8 +61,8 @@ class AboutActivity : AppCompatActivity() {
             override  fun onResponse(call: Call<List<About>>, response: Response<List<About>>) {
                 progressBarAbout.visibility=View.INVISIBLE
                 // The response body must be a JSON array of About.
-                val destination = response.body() ?: return
-                recyclerViewAbout.adapter=AboutAdapter(this@AboutActivity,destination)
+                val pages = response.body() ?: return
+                recyclerViewAbout.adapter=AboutAdapter(this@AboutActivity,pages)
 
             }
         })

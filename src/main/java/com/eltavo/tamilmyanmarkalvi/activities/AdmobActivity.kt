@@ -38,8 +38,8 @@ class AdmobActivity : AppCompatActivity() {
     //load all admob display
     private fun loadAllAds(){
 
-        val destination = ServiceBuilder.buildService(WebService::class.java)
-        val requestCall = destination.getAllAds()
+        val service = ServiceBuilder.buildService(WebService::class.java)
+        val requestCall = service.getAllAds()
         requestCall.enqueue(object: Callback<List<Admob>> {
             override  fun onFailure(call: Call<List<Admob>>, t: Throwable) {
                 // A failure is only logged, and the list shows nothing.
@@ -47,11 +47,11 @@ class AdmobActivity : AppCompatActivity() {
             }
             override  fun onResponse(call: Call<List<Admob>>, response: Response<List<Admob>>) {
                 // The response body must be a JSON array, passed to AdmobAdapter as Admob.
-                val destination = response.body() ?: return
+                val ads = response.body() ?: return
                 val rview=findViewById<RecyclerView>(R.id.recyclerViewAdmob)
                 // The adapter is attached only if the view is still found in the current layout.
                 if(rview!=null) {
-                    rview.adapter = AdmobAdapter(this@AdmobActivity, destination)
+                    rview.adapter = AdmobAdapter(this@AdmobActivity, ads)
                 }
             }
         })

@@ -44,8 +44,8 @@ class LessonActivity : AppCompatActivity() {
 
     private fun loadSingleCategoryPost(categoryId: Int) {
         progressBarLesson.visibility = View.VISIBLE
-        val destination = ServiceBuilder.buildService(WebService::class.java)
-        destination.getSingleCategoryPost(categoryId).enqueue(object : Callback<Posts> {
+        val service = ServiceBuilder.buildService(WebService::class.java)
+        service.getSingleCategoryPost(categoryId).enqueue(object : Callback<Posts> {
             override fun onFailure(call: Call<Posts>, t: Throwable) {
                 progressBarLesson.visibility = View.INVISIBLE
                 Hybic.logmsg(t.message.toString())
@@ -53,7 +53,7 @@ class LessonActivity : AppCompatActivity() {
 
             override fun onResponse(call: Call<Posts>, response: Response<Posts>) {
                 progressBarLesson.visibility = View.INVISIBLE
-                val posts = response.body()?.singlecatpostSerial ?: return
+                val posts = response.body()?.singlecatposts ?: return
                 recyclerViewLesson.adapter = SingleCategoryPostAdapter(this@LessonActivity, posts)
             }
         })

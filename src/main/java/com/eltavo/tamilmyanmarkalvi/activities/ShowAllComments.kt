@@ -50,8 +50,8 @@ class ShowAllComments : AppCompatActivity() {
     private fun  loadAllSingleComment(postId :Int){
         // The bar stays visible until one of the two callbacks hides it.
         progressBarShowAllComments.visibility=View.VISIBLE
-        val destination = ServiceBuilder.buildService(WebService::class.java)
-        val requestCall = destination.getSingleComment(postId)
+        val service = ServiceBuilder.buildService(WebService::class.java)
+        val requestCall = service.getSingleComment(postId)
         requestCall.enqueue(object: Callback<Comments> {
             override  fun onFailure(call: Call<Comments>, t: Throwable) {
                 progressBarShowAllComments.visibility=View.INVISIBLE
@@ -61,9 +61,9 @@ class ShowAllComments : AppCompatActivity() {
                 progressBarShowAllComments.visibility=View.INVISIBLE
                 // The body is a Comments wrapper, and only its singlecomments list reaches the
                 // adapter.
-                val destination = response.body()?.singlecomments ?: return
+                val comments = response.body()?.singlecomments ?: return
 
-                recyclerViewShowAllComments.adapter= SingleCommentPostAdapter(this@ShowAllComments,destination)
+                recyclerViewShowAllComments.adapter= SingleCommentPostAdapter(this@ShowAllComments,comments)
             }
         })
     }

@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 class Posts(
     @SerializedName("data")
-    val singlecatpostSerial: List<Post>
+    val singlecatposts: List<Post>
 )
